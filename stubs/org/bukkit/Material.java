@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+package org.bukkit;
+
+public enum Material { AIR, BARRIER, STONE }

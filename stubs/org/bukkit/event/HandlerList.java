@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+package org.bukkit.event;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The listeners registered on the running server, of which there is one at a time. */
+public class HandlerList {
+
+    public static final List<Listener> registered = new CopyOnWriteArrayList<>();
+
+    public static void unregisterAll() {
+        registered.clear();
+    }
+
+    public static void unregisterAll(Listener listener) {
+        registered.removeIf(l -> l == listener);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.Listener;
+
+public class PluginManager {
+
+    public void registerEvents(Listener listener, Plugin plugin) {
+        HandlerList.registered.add(listener);
+    }
+
+    /** Hands the event to every registered @EventHandler method whose parameter takes it. */
+    public void callEvent(Event event) {
+        for (Listener listener : HandlerList.registered)
+            for (Method method : listener.getClass().getMethods())
+                if (method.isAnnotationPresent(EventHandler.class)
+                        && method.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        method.invoke(listener, event);
+                    } catch (IllegalAccessException | InvocationTargetException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+    }
+}
