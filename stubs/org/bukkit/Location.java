@@ -1,11 +1,11 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.util.Objects;
 
 import org.bukkit.block.Block;
 
-public class Location implements Cloneable {
+public class Location {
 
     private World world;
     private double x, y, z;

@@ -1,7 +1,6 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -10,7 +9,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/** The server, one at a time: a new one starts with no listeners registered. */
+/** One server at a time: a new one starts with no listeners. */
 public class Server {
 
     private final PluginManager pluginManager = new PluginManager();
@@ -23,11 +22,8 @@ public class Server {
     public PluginManager getPluginManager() { return pluginManager; }
     public BukkitScheduler getScheduler() { return scheduler; }
 
-    /**
-     * Loads the plug-in named by main: in plugin.yml on the class path, as a server does, and enables
-     * it. Its plain key: value lines read as properties.
-     */
-    public JavaPlugin loadPlugin() throws ReflectiveOperationException, IOException {
+    /** Loads and enables the plug-in that plugin.yml names; its key: value lines read as properties. */
+    public void loadPlugin() throws Exception {
         Properties description = new Properties();
         try (InputStream in = Server.class.getResourceAsStream("/plugin.yml")) {
             description.load(in);
@@ -36,6 +32,5 @@ public class Server {
                 .getDeclaredConstructor().newInstance();
         plugin.init(this);
         plugin.onEnable();
-        return plugin;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -25,9 +25,8 @@ public class World {
     public List<Entity> getNearbyEntities(Location location, double x, double y, double z) {
         List<Entity> nearby = new ArrayList<>();
         for (Entity entity : entities) {
-            Location at = entity.getLocation();
-            if (Math.abs(at.getX() - location.getX()) <= x && Math.abs(at.getY() - location.getY()) <= y
-                    && Math.abs(at.getZ() - location.getZ()) <= z)
+            Location d = entity.getLocation().subtract(location);
+            if (Math.abs(d.getX()) <= x && Math.abs(d.getY()) <= y && Math.abs(d.getZ()) <= z)
                 nearby.add(entity);
         }
         return nearby;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit.block;
 
 import org.bukkit.Location;

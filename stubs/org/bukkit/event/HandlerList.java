@@ -1,10 +1,10 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit.event;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The listeners registered on the running server, of which there is one at a time. */
+/** The listeners registered on the running server. */
 public class HandlerList {
 
     public static final List<Listener> registered = new CopyOnWriteArrayList<>();

@@ -1,11 +1,5 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit.plugin;
 
-import org.bukkit.Server;
-
 public interface Plugin {
-
-    Server getServer();
-
-    void onEnable();
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.bukkit.event.Event;
@@ -15,7 +14,7 @@ public class PluginManager {
         HandlerList.registered.add(listener);
     }
 
-    /** Hands the event to every registered @EventHandler method whose parameter takes it. */
+    /** Calls each registered @EventHandler method that takes the event. */
     public void callEvent(Event event) {
         for (Listener listener : HandlerList.registered)
             for (Method method : listener.getClass().getMethods())
@@ -23,7 +22,7 @@ public class PluginManager {
                         && method.getParameterTypes()[0].isInstance(event)) {
                     try {
                         method.invoke(listener, event);
-                    } catch (IllegalAccessException | InvocationTargetException e) {
+                    } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
                 }

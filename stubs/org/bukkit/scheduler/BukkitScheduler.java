@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -13,11 +13,10 @@ public class BukkitScheduler {
 
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
-    private int lastId;
 
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
         tasks.add(new Task(currentTick + delay, task));
-        return ++lastId;
+        return tasks.size();
     }
 
     /** Advances the server by the given ticks; each tick runs, in order, the tasks whose tick has come. */

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): only the members this plug-in calls.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import org.bukkit.Server;
@@ -8,15 +8,12 @@ public abstract class JavaPlugin implements Plugin {
 
     private Server server;
 
-    /** Called once by the server that loads this plug-in, before onEnable. */
+    /** Called by the server that loads this plug-in. */
     public final void init(Server server) {
         this.server = server;
     }
 
-    @Override
     public Server getServer() { return server; }
 
-    @Override
-    public void onEnable() {
-    }
+    public abstract void onEnable();
 }

@@ -13,7 +13,7 @@ public class FreezeSoundThread extends Thread {
 
     @Override
     public void run() {
-        // Plays the freeze sound about once a second until interrupted, also during the sleep.
+        // Once a second until interrupted, also during the sleep.
         try {
             while (!this.isInterrupted()) {
                 this.player.playSound(this.player.getLocation(), Sound.ENTITY_PLAYER_HURT_FREEZE, 1.0f, 1.0f);
