@@ -53,7 +53,7 @@ public class Location {
 
     @Override
     public int hashCode() {
-        return Objects.hash(world, x, y, z);
+        return Objects.hash(x, y, z);
     }
 
     @Override

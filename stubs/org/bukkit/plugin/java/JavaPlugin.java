@@ -15,5 +15,5 @@ public abstract class JavaPlugin implements Plugin {
 
     public Server getServer() { return server; }
 
-    public abstract void onEnable();
+    public void onEnable() {}
 }
