@@ -146,7 +146,7 @@ class LoginAngelTest {
             }
         };
         call(new PlayerJoinEvent(player));
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         assertTrue(plays.get() >= 2);
         call(new PlayerQuitEvent(player));
         Thread.sleep(100);
