@@ -30,10 +30,11 @@ public class ExampleServer {
         System.out.println("damage to alice cancelled: " + damage.isCancelled());
         Thread.sleep(2500);
 
-        events.callEvent(new PlayerMoveEvent(alice, alice.getLocation(), alice.getLocation()));
-        events.callEvent(new PlayerMoveEvent(alice, alice.getLocation(), alice.getLocation().add(0, -0.5, 0)));
+        Location at = alice.getLocation();
+        events.callEvent(new PlayerMoveEvent(alice, at, at.clone()));
+        events.callEvent(new PlayerMoveEvent(alice, at, at.clone().add(0, -0.5, 0)));
         print("alice turned her head and fell", alice);
-        events.callEvent(new PlayerMoveEvent(alice, alice.getLocation(), alice.getLocation().add(1, 0, 0)));
+        events.callEvent(new PlayerMoveEvent(alice, at, at.clone().add(1, 0, 0)));
         print("alice stepped sideways", alice);
         server.getScheduler().advance(10);
 

@@ -37,6 +37,7 @@ class LoginAngelTest {
     void move(Player player, double x, double y) {
         Location from = player.getLocation();
         call(new PlayerMoveEvent(player, from, from.clone().add(x, y, 0)));
+        assertEquals(player.getLocation(), from);
     }
 
     boolean held(Entity entity) {
@@ -120,9 +121,9 @@ class LoginAngelTest {
 
     @Test
     void blockCandidateNeedsSolidBlockAndRoomAbove() {
-        world.getBlockAt(-1, 64, -1).setType(Material.STONE);
-        world.getBlockAt(-1, 66, -1).setType(Material.STONE);
-        world.getBlockAt(0, 64, -1).setType(Material.STONE);
+        world.getBlockAt(-1, 63, -1).setType(Material.STONE);
+        world.getBlockAt(-1, 65, -1).setType(Material.STONE);
+        world.getBlockAt(0, 63, -1).setType(Material.STONE);
         assertEquals(new Location(world, 0.5, 64.5, -0.5), join(0.3, 0.8).getLocation());
     }
 

@@ -93,7 +93,7 @@ public class LoginListener implements Listener {
         if (this.pendingPlayers.containsKey(player)) {
             // Uses the stored login position, so blocks placed at join are cleared even if the
             // player has since moved.
-            surroundPlayer(this.loginLocations.get(player), Material.AIR);
+            surroundPlayer(this.loginLocations.remove(player), Material.AIR);
             if (naturalUnregister) {
                 unfreezeSounds(player);
                 spawnParticles(player);
@@ -196,12 +196,12 @@ public class LoginListener implements Listener {
     }
 
     private boolean checkForSolidBlock(Location location) {
-        Location copy = location.clone();
+        Location copy = location.clone().add(0.0, -1.0, 0.0);
         Location[] playerSpace = new Location[2];
         playerSpace[0] = copy.clone().add(0.0, 1.0, 0.0);
         playerSpace[1] = copy.clone().add(0.0, 2.0, 0.0);
 
-        // With y 64.0 raised to 64.5, this tests block 64 as non-passable and blocks 65 and 66 as
+        // With y 64.0 raised to 64.5, this tests block 63 as non-passable and blocks 64 and 65 as
         // passable.
         copy.setY(copy.getBlockY());
 

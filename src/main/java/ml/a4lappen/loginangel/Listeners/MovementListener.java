@@ -18,7 +18,7 @@ public class MovementListener implements Listener {
     public void onMove(PlayerMoveEvent e) {
         Player player = e.getPlayer();
         // from minus to. A non-negative Y means the player kept height or fell.
-        Location movementVector = e.getFrom().subtract(e.getTo());
+        Location movementVector = e.getFrom().clone().subtract(e.getTo());
 
         // Pure head rotation or falling in place keeps the player frozen.
         if (movementVector.getX() == 0 && movementVector.getY() >= 0 && movementVector.getZ() == 0)
