@@ -162,9 +162,7 @@ public class LoginListener implements Listener {
     }
 
     private void fixCoords(Player player) {
-        Location playerLocation = player.getLocation();
-        Location teleportLocation = getIdealBlockCandidate(playerLocation);
-        player.teleport(teleportLocation);
+        player.teleport(getIdealBlockCandidate(player.getLocation()));
     }
 
     private Location getIdealBlockCandidate(Location playerLocation) {
