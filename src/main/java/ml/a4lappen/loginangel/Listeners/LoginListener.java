@@ -235,8 +235,8 @@ public class LoginListener implements Listener {
         // About 62 points on a 0.5-radius circle, just short of a full turn (2π is about 6.28).
         for(double t = 0; t < 6.2; t += 0.1d)
         {
-            double x = (0.5) * Math.sin(t);
-            double z = (0.5) * Math.cos(t);
+            double x = 0.5 * Math.sin(t);
+            double z = 0.5 * Math.cos(t);
 
             playerWorld.spawnParticle(Particle.DRIPPING_HONEY, locX + x, locY, locZ + z, 1);
 
