@@ -157,7 +157,7 @@ public class LoginListener implements Listener {
         // touched.
         Material comparison = replacement.equals(Material.BARRIER) ? Material.AIR : Material.BARRIER;
         Block block = location.getBlock();
-        if (replacement.equals(Material.BARRIER) && this.entityLocations.contains(location.getBlock().getLocation())) return;
+        if (replacement.equals(Material.BARRIER) && this.entityLocations.contains(block.getLocation())) return;
         if (block.getType().equals(comparison)) block.setType(replacement);
     }
 
