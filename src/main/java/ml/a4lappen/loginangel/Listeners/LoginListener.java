@@ -116,7 +116,7 @@ public class LoginListener implements Listener {
         // compareAndSwap reads this field, so it must be refreshed before every ring pass.
         entityLocations = getEntityLocations(playerLocation);
 
-        for (int i = 0; i < 17; i++) {
+        for (int i = 0; i < xPos.length; i++) {
             // Moves playerLocation itself, so the caller's Location ends up shifted.
             playerLocation.add(xPos[i], yPos[i], zPos[i]);
             this.compareAndSwap(playerLocation, material);
